@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -259,6 +260,10 @@ public class ImageResult extends AppCompatActivity {
 		llSub.setDrawingCacheEnabled(true);
 		Uri rul = getImageUri(llSub.getDrawingCache());
 		llSub.setDrawingCacheEnabled(false);
+		if (rul == null) {
+			Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		final Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_STREAM, rul);
@@ -268,13 +273,14 @@ public class ImageResult extends AppCompatActivity {
 	}
 
 	/**
-	 * Returns the URI of a new entry inserted into MediaStore images with the title "Title".
+	 * Returns the URI of a new entry inserted into MediaStore images with the title "Title", or
+	 * null when the gallery could not store it.
 	 */
 	public Uri getImageUri(Bitmap inImage) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), inImage, "Title", null);
-		return Uri.parse(path);
+		return path == null ? null : Uri.parse(path);
 	}
 
 	/**

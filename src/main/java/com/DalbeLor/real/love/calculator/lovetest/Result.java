@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -200,6 +201,10 @@ public class Result extends AppCompatActivity  {
         llSub.setDrawingCacheEnabled(true);
         Uri bmpUri = getImageUri(llSub.getDrawingCache());
         llSub.setDrawingCacheEnabled(false);
+        if (bmpUri == null) {
+            Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -218,9 +223,9 @@ public class Result extends AppCompatActivity  {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Stores the bitmap in the device image gallery; the returned string becomes the shared
-        // content Uri.
+        // content Uri, and is null when the gallery could not store it.
         String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Shows both photos and the score from ImageResult in one card, and shares that card as an image.
@@ -50,12 +51,16 @@ public class ShareImageActivity extends AppCompatActivity {
 
 	/**
 	 * Captures the card through its drawing cache, stores it in the device image gallery and sends
-	 * its URI to any app that accepts images.
+	 * its URI to any app that accepts images; if the gallery cannot store it, a toast says so.
 	 */
 	public void share_image() {
 		llSub.setDrawingCacheEnabled(true);
 		String path = MediaStore.Images.Media.insertImage(getContentResolver(), llSub.getDrawingCache(), "Title", null);
 		llSub.setDrawingCacheEnabled(false);
+		if (path == null) {
+			Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
 		intent.setType("image/*");

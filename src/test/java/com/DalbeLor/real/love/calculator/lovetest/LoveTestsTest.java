@@ -16,10 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,18 @@ public class LoveTestsTest {
         return next(names);
     }
 
+    /** Shares while the gallery cannot store the card: the screen says so and sends nothing. */
+    private static void assertUnsavedCardIsNotShared(Activity screen) {
+        ShadowContentResolver gallery = shadowOf(screen.getContentResolver());
+        gallery.setNextDatabaseIdForInserts(1);
+        gallery.registerOutputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+            throw new IllegalStateException("storage unavailable");
+        });
+        tap(screen, R.id.btn_share);
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
     private static void assertShared(Activity screen) {
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -74,6 +89,7 @@ public class LoveTestsTest {
         int score = countUp(result);
         assertTrue(score >= 60 && score <= 99);
         assertEquals("alice bob " + score + "\n", rows());
+        assertUnsavedCardIsNotShared(result);
         tap(result, R.id.btn_share);
         assertShared(result);
         tap(result, R.id.btnAgain);
@@ -123,6 +139,7 @@ public class LoveTestsTest {
         Activity card = next(result);
         assertEquals(score + "%", text(card, R.id.tvPersantage));
         assertEquals(300, ((ImageView) card.findViewById(R.id.photo2)).getDrawable().getIntrinsicHeight());
+        assertUnsavedCardIsNotShared(card);
         tap(card, R.id.btn_share);
         assertShared(card);
     }

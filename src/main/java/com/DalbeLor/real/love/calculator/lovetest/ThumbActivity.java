@@ -160,7 +160,8 @@ public class ThumbActivity extends AppCompatActivity {
 
 
                     // While one scanner is held, the other is disabled, so its listener receives
-                    // no touches; release or timeout re-enables it.
+                    // no touches; a timeout re-enables it, and so does an early release unless its
+                    // scan completed.
                     button_touch_1.setEnabled(false);
                     button_touch_2.addView(line_horizontal_2);
                     button_touch_2.setBackgroundResource(R.drawable.scanner_pink_thumb);
@@ -197,7 +198,8 @@ public class ThumbActivity extends AppCompatActivity {
 
 
 
-                    button_touch_1.setEnabled(true);
+                    // The held scanner has not completed, so one completed scan is the other's.
+                    button_touch_1.setEnabled(sum_up == 0);
                     action_up_Two(2);
 
                     break;
@@ -236,7 +238,7 @@ public class ThumbActivity extends AppCompatActivity {
 
                     } catch (InterruptedException e) {
 
-                        e.printStackTrace();
+                        return;
                     }
 
                 }
@@ -299,7 +301,7 @@ public class ThumbActivity extends AppCompatActivity {
 
 
 
-                    button_touch_2.setEnabled(true);
+                    button_touch_2.setEnabled(sum_up == 0);
                     action_up_One(2);
 
                     break;
@@ -326,7 +328,7 @@ public class ThumbActivity extends AppCompatActivity {
                     try {
                         Thread.sleep(60);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                 }
@@ -356,6 +358,7 @@ public class ThumbActivity extends AppCompatActivity {
             media_player.pause();
             media_player.stop();
         }
+        media_player.release();
 
 
         if (status == 2) {
@@ -393,6 +396,7 @@ public class ThumbActivity extends AppCompatActivity {
             media_player.pause();
             media_player.stop();
         }
+        media_player.release();
 
 
         if (status == 2) {

@@ -62,7 +62,7 @@ public class ImageResult extends AppCompatActivity {
 	Animation animBlink;
 	int adchooser;
 
-	public static InterstitialAd interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -284,7 +284,7 @@ public class ImageResult extends AppCompatActivity {
 	}
 
 	/**
-	 * Replaces the static interstitialAd, so it must run before setAdListener in onCreate.
+	 * Creates interstitialAd, so it must run before setAdListener in onCreate.
 	 */
 	public void InterstitialAdmob_Load() {
 		interstitialAd = new InterstitialAd(this);

@@ -26,7 +26,7 @@ public class NameActivity extends AppCompatActivity {
 	DBHelper dbhelper;
 	DBHelper myDatabase;
 
-	public static InterstitialAd interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

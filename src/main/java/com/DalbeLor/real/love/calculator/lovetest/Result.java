@@ -35,7 +35,7 @@ import java.util.Random;
  */
 public class Result extends AppCompatActivity  {
     double persant;
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     Button btnAgain, btn_share;
     String me, her;
     DBHelper myDatabase;
@@ -73,8 +73,8 @@ public class Result extends AppCompatActivity  {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // Creates the static interstitial; it must run before the listener is attached below, or
-        // that listener would go to an older instance or hit null.
+        // Creates the interstitial; it must run before the listener is attached below, or that
+        // listener would hit null.
         InterstitialAdmob_Load();
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -53,7 +53,7 @@ public class ThumbActivity extends AppCompatActivity {
     public RelativeLayout button_touch_2;
     boolean whicle_check_one;
     boolean whicle_check_two;
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     private LinearLayout nativeAdContainer;
 
     public MediaPlayer media_player;
@@ -74,7 +74,7 @@ public class ThumbActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        // Creates the static interstitial before its listener is attached below.
+        // Creates the interstitial before its listener is attached below.
         InterstitialAdmob_Load();
 
 

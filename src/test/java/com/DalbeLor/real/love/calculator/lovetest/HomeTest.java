@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: the start, the home screen and its drawer. */
+/** The start, the home screen and its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -41,7 +41,7 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 4 to 8: the five love tests, each from its home tile to its result. */
+/** The five love tests, each from its home tile to its result. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveTestsTest {
 

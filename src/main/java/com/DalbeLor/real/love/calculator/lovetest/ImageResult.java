@@ -77,8 +77,8 @@ public class ImageResult extends AppCompatActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		your_dp = (Bitmap) getIntent().getParcelableExtra("your_dp");
-		lover_dp = (Bitmap) getIntent().getParcelableExtra("lover_dp");
+		your_dp = getIntent().getParcelableExtra("your_dp");
+		lover_dp = getIntent().getParcelableExtra("lover_dp");
 
 
 		llSub = (RelativeLayout) findViewById(R.id.llSub);
@@ -148,7 +148,7 @@ public class ImageResult extends AppCompatActivity {
 			res = total;
 
 			myDatabase = new DBHelper(this);
-			myDatabase.add_name(name, hername, (total));
+			myDatabase.add_name(name, hername, total);
 		} else {
 			total = ptage;
 			res = total;
@@ -268,7 +268,7 @@ public class ImageResult extends AppCompatActivity {
 		intent.setAction(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_STREAM, rul);
 		intent.setType("image/*");
-		intent.addFlags((Intent.FLAG_GRANT_READ_URI_PERMISSION));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(intent);
 	}
 

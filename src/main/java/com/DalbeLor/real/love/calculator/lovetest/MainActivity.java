@@ -77,11 +77,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         img_horoscope = (ImageView) findViewById(R.id.zodi_match);
         img_text = (ImageView) findViewById(R.id.name);
 
-        name_layout = (View) findViewById(R.id.name_match_layout);
-        finger_layout = (View) findViewById(R.id.finger_match_layout);
-        dob_layout = (View) findViewById(R.id.dob_match_layout);
-        zodiac_layout = (View) findViewById(R.id.zodiac_match_layout);
-        photo_layout = (View) findViewById(R.id.photo_match_layout);
+        name_layout = findViewById(R.id.name_match_layout);
+        finger_layout = findViewById(R.id.finger_match_layout);
+        dob_layout = findViewById(R.id.dob_match_layout);
+        zodiac_layout = findViewById(R.id.zodiac_match_layout);
+        photo_layout = findViewById(R.id.photo_match_layout);
 
         name_layout.setOnClickListener(new View.OnClickListener() {
 

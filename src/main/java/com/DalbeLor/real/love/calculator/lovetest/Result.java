@@ -141,7 +141,7 @@ public class Result extends AppCompatActivity  {
             myDatabase.add_name(name,hername, (int)persant);
         }
         else{
-            total = (int) ptage;
+            total = ptage;
         }
 
 
@@ -219,12 +219,11 @@ public class Result extends AppCompatActivity  {
 
 
     public Uri getImageUri(Bitmap image) {
-        Bitmap bmp=image;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Stores the bitmap in the device image gallery; the returned string becomes the shared
         // content Uri, and is null when the gallery could not store it.
-        String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, "Title", null);
+        String path = MediaStore.Images.Media.insertImage(this.getContentResolver(), image, "Title", null);
         return path == null ? null : Uri.parse(path);
     }
 
@@ -261,7 +260,7 @@ public class Result extends AppCompatActivity  {
 
 
                 counter = counter + 1;
-                tvPersantage.setText(new StringBuilder(String.valueOf(counter)).append("%").toString());
+                tvPersantage.setText(counter + "%");
 
 
                 // The first tick comes 120 ms after start, after the 5 ms post that assigns

@@ -135,13 +135,12 @@ public class ThumbActivity extends AppCompatActivity {
         screen_height = dm.heightPixels;
 
 
-        getIntent();
         name_1=prefs.getString(Storeprefrences.MY_NAME,"");
         name_2=prefs.getString(Storeprefrences.HER_NAME,"");
 
         // Locale.ENGLISH keeps upper-casing independent of the device language.
-        text_view_nameOne.setText((String)name_1.toUpperCase(Locale.ENGLISH));
-        text_view_nameTwo.setText((String)name_2.toUpperCase(Locale.ENGLISH));
+        text_view_nameOne.setText(name_1.toUpperCase(Locale.ENGLISH));
+        text_view_nameTwo.setText(name_2.toUpperCase(Locale.ENGLISH));
 
         button_touch_1.setOnTouchListener(new ScannerOneTouchListener());
         button_touch_2.setOnTouchListener(new ScannerTwoTouchListener());
@@ -430,25 +429,22 @@ public class ThumbActivity extends AppCompatActivity {
 
     public void check_both_scanner() {
 
-        if (sum_up == sum_up)
-        {
-            // sum_up grows only on timeouts, so two completed scans are needed before moving on.
-            if (sum_up == 2) {
+        // sum_up grows only on timeouts, so two completed scans are needed before moving on.
+        if (sum_up == 2) {
 
 
-                // If no ad is loaded, go straight to Result; otherwise the ad's close listener
-                // does it.
-                if (interstitialAd.isLoaded()) {
-                    interstitialAd.show();
+            // If no ad is loaded, go straight to Result; otherwise the ad's close listener
+            // does it.
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
 
-                } else {
-                    intent = new Intent(getApplicationContext(), Result.class);
-                    startActivity(intent);
-                    finish();
-
-                }
+            } else {
+                intent = new Intent(getApplicationContext(), Result.class);
+                startActivity(intent);
+                finish();
 
             }
+
         }
     }
 

@@ -31,7 +31,7 @@ public class DateActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		prefs = getSharedPreferences(Storeprefrences.PREFS_NAAME, 0);
+		prefs = getSharedPreferences(Storeprefrences.PREFS_NAAME, MODE_PRIVATE);
 
 		ed_your = (EditText) findViewById(R.id.name_et);
 		eda_partner = (EditText) findViewById(R.id.lover_et);

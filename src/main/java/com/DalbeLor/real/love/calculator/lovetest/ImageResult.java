@@ -93,7 +93,7 @@ public class ImageResult extends AppCompatActivity {
 
 		animBlink = AnimationUtils.loadAnimation(ImageResult.this, R.anim.blink);
 
-		prefs = getSharedPreferences(Storeprefrences.PREFS_NAAME, 0);
+		prefs = getSharedPreferences(Storeprefrences.PREFS_NAAME, MODE_PRIVATE);
 
 		tvLover.setVisibility(TextView.VISIBLE);
 		tvYour.setVisibility(TextView.VISIBLE);

@@ -42,7 +42,7 @@ public class NameActivity extends AppCompatActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		prefs = getSharedPreferences(Storeprefrences.PREFS_NAAME, 0);
+		prefs = getSharedPreferences(Storeprefrences.PREFS_NAAME, MODE_PRIVATE);
 
 		ed_your = (EditText) findViewById(R.id.name_et);
 		eda_partner = (EditText) findViewById(R.id.lover_et);

@@ -100,7 +100,7 @@ public class Result extends AppCompatActivity  {
 
 
 
-        prefs=getSharedPreferences(Storeprefrences.PREFS_NAAME, getApplicationContext().MODE_PRIVATE);
+        prefs=getSharedPreferences(Storeprefrences.PREFS_NAAME, MODE_PRIVATE);
 
         tvLover.setVisibility(View.VISIBLE);
         tvYour.setVisibility(View.VISIBLE);

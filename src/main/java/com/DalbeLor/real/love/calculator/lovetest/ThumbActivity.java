@@ -105,7 +105,7 @@ public class ThumbActivity extends AppCompatActivity {
 
         text_view_nameTwo = (TextView) findViewById(R.id.name_second);
 
-        prefs=getSharedPreferences(Storeprefrences.PREFS_NAAME, getApplicationContext().MODE_PRIVATE);
+        prefs=getSharedPreferences(Storeprefrences.PREFS_NAAME, MODE_PRIVATE);
 
         // The scan lines stay detached until a press adds them. addView throws if the child
         // already has a parent, so every add is matched by a removal on release.

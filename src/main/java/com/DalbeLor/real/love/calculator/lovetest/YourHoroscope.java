@@ -38,7 +38,7 @@ String tag="";
         y_au = (Button)findViewById(R.id.y_aquarus);
         y_pi = (Button)findViewById(R.id.y_pisces);
 
-        prefs=getSharedPreferences(Storeprefrences.PREFS_NAAME,0);
+        prefs=getSharedPreferences(Storeprefrences.PREFS_NAAME, MODE_PRIVATE);
 
 
         fab = (FloatingActionButton) findViewById(R.id.fab);

@@ -258,15 +258,15 @@ public class ImageResult extends AppCompatActivity {
 	 */
 	public void share_image() {
 		llSub.setDrawingCacheEnabled(true);
-		Uri rul = getImageUri(llSub.getDrawingCache());
+		Uri bmpUri = getImageUri(llSub.getDrawingCache());
 		llSub.setDrawingCacheEnabled(false);
-		if (rul == null) {
+		if (bmpUri == null) {
 			Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		final Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
-		intent.putExtra(Intent.EXTRA_STREAM, rul);
+		intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
 		intent.setType("image/*");
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(intent);

@@ -246,8 +246,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Intent ia = new Intent(getApplicationContext(), AboutUs.class);
             startActivity(ia);
         } else if (id == R.id.nav_privacy) {
-            final Intent developer = new Intent(getApplicationContext(), PrivacyPolicy.class);
-            startActivity(developer);
+            final Intent privacy = new Intent(getApplicationContext(), PrivacyPolicy.class);
+            startActivity(privacy);
         } else if (id == R.id.nav_share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);

@@ -51,8 +51,8 @@ public class ThumbActivity extends AppCompatActivity {
     public RelativeLayout button_touch_1;
     public LinearLayout line_horizontal_2;
     public RelativeLayout button_touch_2;
-    boolean whicle_check_one;
-    boolean whicle_check_two;
+    boolean released_one;
+    boolean released_two;
     public InterstitialAd interstitialAd;
     private LinearLayout nativeAdContainer;
 
@@ -116,9 +116,9 @@ public class ThumbActivity extends AppCompatActivity {
 
 
 
-        whicle_check_one = false;
+        released_one = false;
 
-        whicle_check_two = false;
+        released_two = false;
 
 
         counter = 0;
@@ -181,7 +181,7 @@ public class ThumbActivity extends AppCompatActivity {
                     anim.setRepeatMode(Animation.REVERSE);
                     line_horizontal_2.startAnimation(anim);
 
-                    whicle_check_two = false;
+                    released_two = false;
 
 
                     thread = new Thread(new ScanTwoProgressTask());
@@ -227,7 +227,7 @@ public class ThumbActivity extends AppCompatActivity {
 
                 // Steps by 2 every 60 ms while the scan is held; from 0, 50 steps take about 3
                 // seconds to pass 98. counter is shared with the other scanner.
-                while (counter <= 98 && whicle_check_two == false) {
+                while (counter <= 98 && released_two == false) {
                     counter = counter + 2;
                     handler.post(new ScanTwoNoOpTask());
                     try {
@@ -285,7 +285,7 @@ public class ThumbActivity extends AppCompatActivity {
                     anim.setRepeatMode(Animation.REVERSE);
                     line_horizontal_1.startAnimation(anim);
 
-                    whicle_check_one = false;
+                    released_one = false;
 
 
                     thread = new Thread(new ScanOneProgressTask());
@@ -321,7 +321,7 @@ public class ThumbActivity extends AppCompatActivity {
         class ScanOneProgressTask implements Runnable {
             public void run() {
 
-                while (counter <= 98 && whicle_check_one == false) {
+                while (counter <= 98 && released_one == false) {
                     counter = counter + 2;
                     handler.post(new ScanOneNoOpTask());
                     try {
@@ -361,7 +361,7 @@ public class ThumbActivity extends AppCompatActivity {
 
 
         if (status == 2) {
-            whicle_check_two=true;
+            released_two=true;
             button_touch_2.setBackgroundResource(R.drawable.scanner_pink);
 
         }
@@ -401,7 +401,7 @@ public class ThumbActivity extends AppCompatActivity {
         if (status == 2) {
 
             button_touch_1.setBackgroundResource(R.drawable.scanner_blue);
-            whicle_check_one = true;
+            released_one = true;
         }
 
         if (status == 1) {
